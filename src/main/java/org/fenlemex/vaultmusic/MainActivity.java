@@ -70,6 +70,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// Shows "Nothing" at start, or the track picked in SongListActivity on return.
+		SongView.setText(SongStr);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		mplayer.stop();
@@ -204,6 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     		mplayer=MediaPlayer.create(this,R.raw.track24);
     		SongStr = Songs[track-1];
     	}
+    	SongView.setText(SongStr);
     	Toast.makeText(MainActivity.this, SongStr + " playing", Toast.LENGTH_SHORT).show();
 	}
 	
