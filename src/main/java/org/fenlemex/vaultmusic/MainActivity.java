@@ -74,13 +74,18 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		super.onResume();
 		// Shows "Nothing" at start, or the track picked in SongListActivity on return.
 		SongView.setText(SongStr);
+		// A track picked there is playing, so an earlier pause no longer holds.
+		if(mplayer.isPlaying()) isPaused = false;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mplayer.stop();
+		if(timer != null) timer.cancel();
+		// The player made in onCreate holds no track until Play, Next or a pick, and can't be stopped.
+		if(mplayer.isPlaying()) mplayer.stop();
 		mplayer.reset();
+		mplayer.release();
 		
 	}
 	 private CountDownTimer timer;
@@ -115,6 +120,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		Random RND = new Random();
 		track = RND.nextInt(24) + 1;
 		mplayer.reset();
+		mplayer.release();
 		if(track == 1){
     		mplayer=MediaPlayer.create(this,R.raw.track1);
     		SongStr = Songs[track-1];
@@ -235,11 +241,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
     		case R.id.pauseButton:
     			// Set so the polling timer does not skip the paused track.
     			isPaused = true;
-    			mplayer.pause();
+    			if(mplayer.isPlaying()) mplayer.pause();
 	            break; 
     		case R.id.nextButton:
     			Random();
     			mplayer.start();
+    			isPaused = false;
 	            break; 
     		case R.id.moreButton:
     			Intent intent = new Intent();

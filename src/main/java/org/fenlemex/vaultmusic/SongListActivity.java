@@ -47,11 +47,12 @@ public class SongListActivity extends ListActivity {
     /**
      * Unlike MainActivity.Random(), this starts playback itself. It does not set MainActivity's
      * isStarted, so tracks only advance on their own if Play was pressed earlier. A number outside
-     * 1 to 24 matches no branch: the current player is reset, not replaced, and start() is still
+     * 1 to 24 matches no branch: the current player is released, not replaced, and start() is still
      * called on it.
      */
     public void SongSelect(int track){
     	MainActivity.mplayer.reset();
+    	MainActivity.mplayer.release();
     	if(track == 1){
     		MainActivity.mplayer=MediaPlayer.create(this,R.raw.track1);
     		MainActivity.SongStr = Songs[track-1];

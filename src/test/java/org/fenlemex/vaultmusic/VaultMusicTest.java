@@ -43,6 +43,12 @@ public class VaultMusicTest {
 		Intent start = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("org.fenlemex.vaultmusic");
 		controller = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(MainActivity.class), start).setup();
 		player = controller.get();
+		holdingNoTrackYet();
+	}
+
+	/** As on a device, pausing or stopping the player that onCreate made, before it holds a track, fails. */
+	private void holdingNoTrackYet() {
+		shadowOf(MainActivity.mplayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 	}
 
 	private void click(int id) {
@@ -85,6 +91,7 @@ public class VaultMusicTest {
 
 	@Test
 	public void pauseHoldsTheTrackWhileTheTimerTicks() {
+		click(R.id.pauseButton);
 		click(R.id.playButton);
 		MediaPlayer loaded = MainActivity.mplayer;
 		click(R.id.pauseButton);
@@ -112,6 +119,11 @@ public class VaultMusicTest {
 		idle(1500);
 		assertNotSame(first, MainActivity.mplayer);
 		assertPlaying(" playing");
+		click(R.id.pauseButton);
+		click(R.id.nextButton);
+		MediaPlayer next = MainActivity.mplayer;
+		idle(1500);
+		assertNotSame(next, MainActivity.mplayer);
 	}
 
 	@Test
@@ -133,6 +145,7 @@ public class VaultMusicTest {
 
 	@Test
 	public void pickingARowPlaysItsTrackThroughThePlayerScreen() {
+		click(R.id.playButton);
 		controller.pause();
 		ListView list = Robolectric.buildActivity(SongListActivity.class).setup().get().getListView();
 		shadowOf(list).performItemClick(2);
@@ -141,12 +154,25 @@ public class VaultMusicTest {
 		assertPlaying(" selected");
 		click(R.id.pauseButton);
 		assertFalse(MainActivity.mplayer.isPlaying());
+		controller.pause();
+		shadowOf(list).performItemClick(2);
+		MediaPlayer picked = MainActivity.mplayer;
+		controller.resume();
+		idle(1500);
+		assertNotSame(picked, MainActivity.mplayer);
 	}
 
 	@Test
-	public void closingThePlayerScreenStopsThePlayer() {
+	public void closingThePlayerScreenStopsThePlayerAndTheTimer() {
 		click(R.id.playButton);
+		MediaPlayer closed = MainActivity.mplayer;
 		controller.destroy();
-		assertFalse(MainActivity.mplayer.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed).getState());
+		idle(1500);
+		assertSame(closed, MainActivity.mplayer);
+		// Closed again, before Play was ever pressed.
+		ActivityController<MainActivity> unplayed = Robolectric.buildActivity(MainActivity.class).setup();
+		holdingNoTrackYet();
+		unplayed.destroy();
 	}
 }
