@@ -51,17 +51,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		mplayer = new MediaPlayer();
 		track =  1;
-		PlayButton = new ImageButton(this);
-		PauseButton = new ImageButton(this);
-		NextButton = new ImageButton(this);
-		MoreButton = new ImageButton(this);
-		SongView = new TextView(this);
-        
-        PlayButton = (ImageButton) findViewById(R.id.playButton);
-        PauseButton = (ImageButton) findViewById(R.id.pauseButton);
-        NextButton = (ImageButton) findViewById(R.id.nextButton);
-        MoreButton = (ImageButton) findViewById(R.id.moreButton);
-        SongView = (TextView) findViewById(R.id.songView);
+        PlayButton = findViewById(R.id.playButton);
+        PauseButton = findViewById(R.id.pauseButton);
+        NextButton = findViewById(R.id.nextButton);
+        MoreButton = findViewById(R.id.moreButton);
+        SongView = findViewById(R.id.songView);
         PlayButton.setOnClickListener(this);
 		PauseButton.setOnClickListener(this);
 		NextButton.setOnClickListener(this);
