@@ -88,9 +88,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	  * button's values, 999999999 ms at 100 ms ticks, the check runs ten times a second for about
 	  * 11.6 days.
 	  */
-	 public void showTimer(int ms, int ms2){
+	 public void startTimer(int millisInFuture, int countDownInterval){
 		 if(timer != null) timer.cancel();
-		 timer = new CountDownTimer(ms, ms2){
+		 timer = new CountDownTimer(millisInFuture, countDownInterval){
 			 // A paused player also reports not playing, so isPaused is what keeps a user pause
 			 // from counting as the end of a track.
 			 public void onTick(long millisUntilFinished){
@@ -225,7 +225,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     			// player is current.
     			if(!isStarted){
     				isStarted = true;
-    				showTimer(999999999, 100);
+    				startTimer(999999999, 100);
     				Random();
                 }
     			mplayer.start();
