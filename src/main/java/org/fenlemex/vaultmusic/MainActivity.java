@@ -111,8 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * start().
 	 */
 	public void Random(){
-		Random RND = new Random();
-		track = RND.nextInt(24) + 1;
+		track = new Random().nextInt(24) + 1;
 		mplayer.reset();
 		mplayer.release();
 		if(track == 1){
